@@ -1,0 +1,48 @@
+/*
+ * Lists the libraries the app uses, and each row opens that project's page through Utils.openLink
+ * with the hosting activity. All listeners are attached once in the constructor, right after the
+ * layout is set. Every row id looked up must exist in dialog_licenses, or the null view fails on
+ * setOnClickListener.
+ */
+package com.ixnenia.huga.screens.information_fragment.dialogs
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.Window
+import android.widget.LinearLayout
+import com.ixnenia.huga.R
+import com.ixnenia.huga.services.utils.Utils
+
+class LicensesDialog(private val activity: Activity) : Dialog(activity) {
+
+    init {
+        // Requested before setContentView, as the platform requires, so the dialog shows no
+        // default title bar.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.dialog_licenses)
+        initClickListeners()
+    }
+
+    private fun initClickListeners() {
+        // The whole LinearLayout row is clickable, not only its text.
+        findViewById<LinearLayout>(R.id.usedLibrariesSupport).setOnClickListener {
+            Utils.openLink(activity, "https://developer.android.com/topic/libraries/support-library/index.html")
+        }
+        findViewById<LinearLayout>(R.id.usedLibrariesKotlin).setOnClickListener {
+            Utils.openLink(activity, "https://github.com/JetBrains/kotlin")
+        }
+        findViewById<LinearLayout>(R.id.usedLibrariesKotlinCoroutines).setOnClickListener {
+            Utils.openLink(activity, "https://github.com/Kotlin/kotlin-coroutines")
+        }
+        findViewById<LinearLayout>(R.id.usedLibrariesRetrofit).setOnClickListener {
+            Utils.openLink(activity, "https://github.com/square/retrofit")
+        }
+        findViewById<LinearLayout>(R.id.usedLibrariesEventBus).setOnClickListener {
+            Utils.openLink(activity, "https://github.com/greenrobot/EventBus")
+        }
+        findViewById<LinearLayout>(R.id.usedLibrariesHawk).setOnClickListener {
+            Utils.openLink(activity, "https://github.com/orhanobut/hawk")
+        }
+    }
+
+}
