@@ -38,10 +38,10 @@ class StatusService {
 
     /**
      * Each request builds a new Retrofit instance and OkHttp client, so no connection pool or
-     * cache is shared between calls.
+     * cache is shared between calls. The system property huga.baseUrl points it at another server.
      */
     private fun buildAPI(): StatusAPI = Retrofit.Builder()
-            .baseUrl(Constants.BASE_URL)
+            .baseUrl(System.getProperty("huga.baseUrl", Constants.BASE_URL))
             .client(OkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

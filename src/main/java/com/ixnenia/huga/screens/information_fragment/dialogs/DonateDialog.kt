@@ -53,7 +53,7 @@ class DonateDialog(private val activity: BaseActivity) : Dialog(activity), Billi
         billingManager.queryPurchases()
     }
 
-    override fun onPurchasesUpdated(purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(purchases: List<Purchase>?) {
 
     }
 

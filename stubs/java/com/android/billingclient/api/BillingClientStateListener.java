@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Play billing library's connection callback.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(int responseCode);
+
+    void onBillingServiceDisconnected();
+
+}
