@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -23,6 +24,7 @@ class LaunchTest {
         host.idleUntil { Hawk.contains(Constants.CACHED_STATUS_KEY) }
         host.idleUntil { host.text(R.id.steamCommunityTime).isNotEmpty() }
 
+        assertEquals("started Crashlytics", ShadowLog.getLogsForTag("Fabric").single().msg)
         assertEquals(85, Hawk.get<Data.Status>(Constants.CACHED_STATUS_KEY).community.time)
         assertEquals("85 ms", host.text(R.id.steamCommunityTime))
         assertEquals("Online", host.text(R.id.steamClientStatus))

@@ -9,14 +9,17 @@ package com.ixnenia.huga
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.support.design.widget.BottomNavigationView
 import com.ixnenia.huga.services.Constants
 import com.orhanobut.hawk.Hawk
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +36,7 @@ class Start {
             navigation.selectedItemId = (0 until menu.size()).map { menu.getItem(it) }
                     .first { it.title.toString().equals(tab, true) }.itemId
         }
-        host.idleUntil { true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         val screen = host.activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)

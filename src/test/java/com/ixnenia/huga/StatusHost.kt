@@ -6,8 +6,12 @@ package com.ixnenia.huga
 
 import android.app.Activity
 import android.os.Looper
+import android.support.design.widget.BottomNavigationView
+import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import android.widget.TextView
+import com.ixnenia.huga.screens.main_activity.MainActivity
+import com.ixnenia.huga.screens.main_activity.MainView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
@@ -62,9 +66,32 @@ class StatusHost(private val document: File = File.createTempFile("status", ".js
         assertTrue("timed out waiting", condition())
     }
 
+    /** Taps a bottom navigation tab. */
+    fun select(itemId: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.mainNavigationBottom).selectedItemId = itemId
+    }
+
+    val refresh: SwipeRefreshLayout
+        get() = activity.findViewById(R.id.mainNavigationRefresh)
+
+    /** What a finished pull gesture does: shows the spinner and calls the refresh listener. */
+    fun pull() {
+        refresh.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Moves the last update 10 s back, as if that much time had passed. */
+    fun ageLastUpdate() {
+        val view = MainActivity::class.java.getDeclaredField("mvpView").apply { isAccessible = true }
+        (view.get(activity) as MainView).lastUpdateTime -= 10_000
+    }
+
     fun text(id: Int): String = activity.findViewById<TextView>(id).text.toString()
 
     fun visible(id: Int): Boolean = activity.findViewById<View>(id).visibility == View.VISIBLE
+
+    fun errorShown(layoutId: Int, textId: Int): String? = if (visible(layoutId)) text(textId) else null
 
     fun close() {
         controller?.pause()?.stop()?.destroy()
@@ -72,3 +99,6 @@ class StatusHost(private val document: File = File.createTempFile("status", ".js
     }
 
 }
+
+/** The object at keys in a status document. */
+fun JsonObject.at(vararg keys: String): JsonObject = keys.fold(this) { section, key -> section.getAsJsonObject(key) }

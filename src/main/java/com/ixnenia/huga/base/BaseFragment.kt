@@ -28,7 +28,7 @@ open class BaseFragment : Fragment() {
 
     private fun logPageName(activity: BaseActivity) {
         val bundle = Bundle().apply {
-            this.putString("page_name", javaClass.simpleName)
+            this.putString("page_name", this@BaseFragment.javaClass.simpleName)
         }
         activity.analytics.logEvent("page_opened", bundle)
     }
