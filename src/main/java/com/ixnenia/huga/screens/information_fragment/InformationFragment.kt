@@ -13,14 +13,12 @@ import com.ixnenia.huga.base.BaseFragment
 
 class InformationFragment : BaseFragment() {
 
-    private lateinit var mvpView: InformationContract.View
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.fragment_information, container, false)
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mvpView = InformationView(activity as BaseActivity)
+        InformationView(activity as BaseActivity)
     }
 
 }
