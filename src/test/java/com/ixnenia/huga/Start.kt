@@ -30,11 +30,10 @@ class Start {
         val host = StatusHost(File(System.getProperty("status", "stubs/server/status.json"))).serve().launch()
         host.idleUntil { Hawk.contains(Constants.CACHED_STATUS_KEY) }
 
-        val navigation = host.activity.findViewById<BottomNavigationView>(R.id.mainNavigationBottom)
         System.getProperty("tab")?.let { tab ->
-            val menu = navigation.menu
-            navigation.selectedItemId = (0 until menu.size()).map { menu.getItem(it) }
-                    .first { it.title.toString().equals(tab, true) }.itemId
+            val menu = host.activity.findViewById<BottomNavigationView>(R.id.mainNavigationBottom).menu
+            host.select((0 until menu.size()).map { menu.getItem(it) }
+                    .first { it.title.toString().equals(tab, true) }.itemId)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
