@@ -32,12 +32,12 @@ class MainPresenter : MainContract.Presenter, StatusService.OnRequestSteamStatus
         }
     }
 
-    override fun onRequestPhotosSuccess(call: Call<Data.Status>, response: Response<Data.Status>) {
+    override fun onRequestStatusSuccess(call: Call<Data.Status>, response: Response<Data.Status>) {
         Hawk.put("CACHED_STATUS_KEY", response.body() as Data.Status)
         EventBus.getDefault().post(Events.FinishUpdateEvent(true))
     }
 
-    override fun onRequestPhotosFailed(call: Call<Data.Status>, throwable: Throwable) {
+    override fun onRequestStatusFailed(call: Call<Data.Status>, throwable: Throwable) {
         EventBus.getDefault().post(Events.FinishUpdateEvent(false))
         throwable.printStackTrace()
     }

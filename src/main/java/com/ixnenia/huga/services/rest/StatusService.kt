@@ -27,11 +27,11 @@ class StatusService {
         val api = buildAPI()
         api.getStatus().enqueue(object : Callback<Data.Status> {
             override fun onResponse(call: Call<Data.Status>, response: Response<Data.Status>) {
-                listener.onRequestPhotosSuccess(call, response)
+                listener.onRequestStatusSuccess(call, response)
             }
 
             override fun onFailure(call: Call<Data.Status>, throwable: Throwable) {
-                listener.onRequestPhotosFailed(call, throwable)
+                listener.onRequestStatusFailed(call, throwable)
             }
         })
     }
@@ -48,8 +48,8 @@ class StatusService {
             .create(StatusAPI::class.java)
 
     interface OnRequestSteamStatus {
-        fun onRequestPhotosSuccess(call: Call<Data.Status>, response: Response<Data.Status>)
-        fun onRequestPhotosFailed(call: Call<Data.Status>, throwable: Throwable)
+        fun onRequestStatusSuccess(call: Call<Data.Status>, response: Response<Data.Status>)
+        fun onRequestStatusFailed(call: Call<Data.Status>, throwable: Throwable)
     }
 
 }
