@@ -13,6 +13,7 @@ import com.orhanobut.hawk.Hawk
 import com.ixnenia.huga.R
 import com.ixnenia.huga.base.BaseActivity
 import com.ixnenia.huga.data.Data
+import com.ixnenia.huga.services.Constants
 import com.ixnenia.huga.services.utils.Utils
 
 /**
@@ -32,7 +33,7 @@ class CoordinatorView(
     override fun initViews() {
         // Expects a Data.Status to be cached under this key before the screen is built; the field
         // is not refreshed until initViews runs again.
-        status = Hawk.get("CACHED_STATUS_KEY")
+        status = Hawk.get(Constants.CACHED_STATUS_KEY)
         initDotaCategory()
         initCounterStrikeCategory()
         initTeamFortressCategory()

@@ -6,6 +6,7 @@ import com.orhanobut.hawk.Hawk
 import com.ixnenia.huga.R
 import com.ixnenia.huga.base.BaseActivity
 import com.ixnenia.huga.data.Data
+import com.ixnenia.huga.services.Constants
 import com.ixnenia.huga.services.utils.Utils
 
 /**
@@ -18,7 +19,7 @@ class EconomicsView(private val activity: BaseActivity) : EconomicsContract.View
     override fun initViews() {
         // Reads only the cached status and never fetches it. Something must store it under this
         // key before initViews runs.
-        status = Hawk.get("CACHED_STATUS_KEY")
+        status = Hawk.get(Constants.CACHED_STATUS_KEY)
         // Order matters: these read the lateinit status, so calling them before it is assigned
         // throws.
         initDotaCategory()

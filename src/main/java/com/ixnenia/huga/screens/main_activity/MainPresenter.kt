@@ -7,6 +7,7 @@ package com.ixnenia.huga.screens.main_activity
 
 import com.orhanobut.hawk.Hawk
 import com.ixnenia.huga.data.Data
+import com.ixnenia.huga.services.Constants
 import com.ixnenia.huga.services.events.Events
 import com.ixnenia.huga.services.rest.StatusService
 import kotlinx.coroutines.experimental.CommonPool
@@ -33,7 +34,7 @@ class MainPresenter : MainContract.Presenter, StatusService.OnRequestSteamStatus
     }
 
     override fun onRequestStatusSuccess(call: Call<Data.Status>, response: Response<Data.Status>) {
-        Hawk.put("CACHED_STATUS_KEY", response.body() as Data.Status)
+        Hawk.put(Constants.CACHED_STATUS_KEY, response.body() as Data.Status)
         EventBus.getDefault().post(Events.FinishUpdateEvent(true))
     }
 

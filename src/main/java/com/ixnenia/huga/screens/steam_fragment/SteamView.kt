@@ -6,6 +6,7 @@ import com.orhanobut.hawk.Hawk
 import com.ixnenia.huga.R
 import com.ixnenia.huga.base.BaseActivity
 import com.ixnenia.huga.data.Data
+import com.ixnenia.huga.services.Constants
 import com.ixnenia.huga.services.utils.Utils
 
 /**
@@ -22,7 +23,7 @@ class SteamView(private val activity: BaseActivity) : SteamContract.View {
     override fun initViews() {
         // Reads the status from Hawk storage under CACHED_STATUS_KEY, not from the network, so
         // this shows whatever was last stored there.
-        status = Hawk.get("CACHED_STATUS_KEY")
+        status = Hawk.get(Constants.CACHED_STATUS_KEY)
 
         // The order is free; each category reads only its own part of status.
         initClientCategory()

@@ -46,9 +46,9 @@ object Utils {
 
     fun openGooglePlay(context: Context) {
         try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.ixnenia.huga")))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + HugaApplication.PACKAGE_NAME)))
         } catch (anfe: ActivityNotFoundException) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.ixnenia.huga")))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + HugaApplication.PACKAGE_NAME)))
         }
     }
 
