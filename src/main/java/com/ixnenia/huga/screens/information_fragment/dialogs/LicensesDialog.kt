@@ -11,6 +11,7 @@ import android.app.Dialog
 import android.view.Window
 import android.widget.LinearLayout
 import com.ixnenia.huga.R
+import com.ixnenia.huga.services.Constants
 import com.ixnenia.huga.services.utils.Utils
 
 class LicensesDialog(private val activity: Activity) : Dialog(activity) {
@@ -26,22 +27,22 @@ class LicensesDialog(private val activity: Activity) : Dialog(activity) {
     private fun initClickListeners() {
         // The whole LinearLayout row is clickable, not only its text.
         findViewById<LinearLayout>(R.id.usedLibrariesSupport).setOnClickListener {
-            Utils.openLink(activity, "https://developer.android.com/topic/libraries/support-library/index.html")
+            Utils.openLink(activity, Constants.ANDROID_SUPPORT_PACKAGE_LINK)
         }
         findViewById<LinearLayout>(R.id.usedLibrariesKotlin).setOnClickListener {
-            Utils.openLink(activity, "https://github.com/JetBrains/kotlin")
+            Utils.openLink(activity, Constants.KOTLIN_LINK)
         }
         findViewById<LinearLayout>(R.id.usedLibrariesKotlinCoroutines).setOnClickListener {
-            Utils.openLink(activity, "https://github.com/Kotlin/kotlin-coroutines")
+            Utils.openLink(activity, Constants.KOTLIN_COROUTINES)
         }
         findViewById<LinearLayout>(R.id.usedLibrariesRetrofit).setOnClickListener {
-            Utils.openLink(activity, "https://github.com/square/retrofit")
+            Utils.openLink(activity, Constants.RETROFIT_LINK)
         }
         findViewById<LinearLayout>(R.id.usedLibrariesEventBus).setOnClickListener {
-            Utils.openLink(activity, "https://github.com/greenrobot/EventBus")
+            Utils.openLink(activity, Constants.EVENT_BUS_LINK)
         }
         findViewById<LinearLayout>(R.id.usedLibrariesHawk).setOnClickListener {
-            Utils.openLink(activity, "https://github.com/orhanobut/hawk")
+            Utils.openLink(activity, Constants.HAWK_LINK)
         }
     }
 
