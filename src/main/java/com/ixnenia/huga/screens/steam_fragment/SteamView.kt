@@ -1,6 +1,5 @@
 package com.ixnenia.huga.screens.steam_fragment
 
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.orhanobut.hawk.Hawk
 import com.ixnenia.huga.R
@@ -42,18 +41,18 @@ class SteamView(private val activity: BaseActivity) : SteamContract.View {
         (activity.findViewById(R.id.steamCommunityTime) as TextView).text = Utils.getTimeMilliseconds(status.community.time)
         // Gets the online flag and error text with the error layout and its TextView, so the error
         // row is handled alongside the status.
-        Utils.operateErrors(status.community.online, status.community.error, activity.findViewById(R.id.steamCommunityErrorLayout) as LinearLayout, activity.findViewById(R.id.steamCommunityError) as TextView)
+        Utils.operateErrors(status.community.online, status.community.error, activity.findViewById(R.id.steamCommunityErrorLayout), activity.findViewById(R.id.steamCommunityError))
     }
 
     override fun initStoreCategory() {
         (activity.findViewById(R.id.steamStoreStatus) as TextView).text = Utils.getOnlineStatus(status.store.online)
         (activity.findViewById(R.id.steamStoreTime) as TextView).text = Utils.getTimeMilliseconds(status.store.time)
-        Utils.operateErrors(status.store.online, status.store.error, activity.findViewById(R.id.steamStoreErrorLayout) as LinearLayout, activity.findViewById(R.id.steamStoreError) as TextView)
+        Utils.operateErrors(status.store.online, status.store.error, activity.findViewById(R.id.steamStoreErrorLayout), activity.findViewById(R.id.steamStoreError))
     }
 
     override fun initUserAPICategory() {
         (activity.findViewById(R.id.steamUserAPIStatus) as TextView).text = Utils.getOnlineStatus(status.users.online)
         (activity.findViewById(R.id.steamUserAPITime) as TextView).text = Utils.getTimeMilliseconds(status.users.time)
-        Utils.operateErrors(status.users.online, status.users.error, activity.findViewById(R.id.steamUserAPIErrorLayout) as LinearLayout, activity.findViewById(R.id.steamUserAPIError) as TextView)
+        Utils.operateErrors(status.users.online, status.users.error, activity.findViewById(R.id.steamUserAPIErrorLayout), activity.findViewById(R.id.steamUserAPIError))
     }
 }
