@@ -83,8 +83,6 @@ class MainView(private val activity: BaseActivity) : MainContract.View {
                 lastUpdateTime = System.currentTimeMillis()
                 EventBus.getDefault().post(Events.StartUpdateEvent())
             } else {
-
-                val refreshLayout = activity.findViewById(R.id.mainNavigationRefresh) as SwipeRefreshLayout
                 // A throttled pull posts no update event; the spinner stays for 800 ms and is then
                 // cleared through stopRefreshing.
                 refreshLayout.postDelayed({ stopRefreshing() }, 800)
